@@ -1,0 +1,8 @@
+package com.lorsania.funmate;
+
+public interface NavDrawerCallback {
+    /**
+     * Hands over both the selected position and its NavItem.
+     */
+    public void onNavigationDrawerItemSelected(int position, NavItem navItem);
+}
