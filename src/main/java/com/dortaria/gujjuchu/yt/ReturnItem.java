@@ -1,5 +1,7 @@
 package com.dortaria.gujjuchu.yt;
 
+import com.lorsania.funmate.yt.Video;
+
 import java.util.ArrayList;
 
 /**
