@@ -53,6 +53,8 @@ public class M3UParser {
                         murls.add(murl);
                 }
             } catch (IOException e) {
+            } finally {
+                br.close();
             }
         } catch (MalformedURLException e) {
         } catch (IOException e) {

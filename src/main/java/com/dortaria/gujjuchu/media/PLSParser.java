@@ -53,6 +53,8 @@ public class PLSParser {
                         murls.add(murl);
                 }
             } catch (IOException e) {
+            } finally {
+                br.close();
             }
         } catch (MalformedURLException e) {
         } catch (IOException e) {

@@ -1,6 +1,7 @@
 package com.lorsania.funmate.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.lorsania.funmate.TestServer;
 
@@ -8,6 +9,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.Arrays;
 import java.util.List;
 
@@ -46,5 +51,38 @@ public class PlaylistParserTest {
     @Test
     public void malformedAddressGivesItselfAlone() {
         assertEquals(Arrays.asList("no address"), new M3UParser().getRawUrl("no address"));
+    }
+
+    @Test
+    public void parsersCloseThePlaylist() throws Exception {
+        Playlist[] playlists = {new Playlist(), new Playlist(), new Playlist(), new Playlist()};
+        new M3UParser().getRawUrl(playlists[0]);
+        new PLSParser().getRawUrl(playlists[1]);
+        new com.dortaria.gujjuchu.media.M3UParser().getRawUrl(playlists[2]);
+        new com.dortaria.gujjuchu.media.PLSParser().getRawUrl(playlists[3]);
+        for (Playlist playlist : playlists)
+            assertTrue(playlist.closed);
+    }
+
+    private static class Playlist extends URLConnection {
+        boolean closed;
+
+        Playlist() throws Exception {
+            super(new URL("http://radio.test/radio.m3u"));
+        }
+
+        @Override
+        public void connect() {
+        }
+
+        @Override
+        public InputStream getInputStream() {
+            return new ByteArrayInputStream("http://radio.test/one\n".getBytes()) {
+                @Override
+                public void close() {
+                    closed = true;
+                }
+            };
+        }
     }
 }
