@@ -92,7 +92,6 @@ public class PLSParser {
      */
     private URLConnection getConnection(String url) throws MalformedURLException,
             IOException {
-        URLConnection mUrl = new URL(url).openConnection();
-        return mUrl;
+        return new URL(url).openConnection();
     }
 }
